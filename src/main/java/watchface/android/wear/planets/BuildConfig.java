@@ -1,0 +1,8 @@
+package watchface.android.wear.planets;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
