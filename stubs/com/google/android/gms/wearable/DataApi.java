@@ -24,7 +24,7 @@ public class DataApi {
 
     public PendingResult<DataItemResult> putDataItem(GoogleApiClient client, PutDataRequest request) {
         if (!client.isConnected()) {
-            return new PendingResult<>(new DataItemResult(NOT_CONNECTED, null));
+            return new PendingResult<>(new DataItemResult(NOT_CONNECTED));
         }
         Uri uri = new Uri.Builder().scheme("wear").authority(NODE).path(request.path).build();
         DataItem item = new DataItem(uri, request.dataMap);
@@ -38,7 +38,7 @@ public class DataApi {
             service.onDataChanged(events);
             service.onDestroy();
         }
-        return new PendingResult<>(new DataItemResult(Status.SUCCESS, item));
+        return new PendingResult<>(new DataItemResult(Status.SUCCESS));
     }
 
     public PendingResult<DataItemBuffer> getDataItems(GoogleApiClient client) {
@@ -65,19 +65,13 @@ public class DataApi {
     public static class DataItemResult {
 
         private final Status status;
-        private final DataItem item;
 
-        DataItemResult(Status status, DataItem item) {
+        DataItemResult(Status status) {
             this.status = status;
-            this.item = item;
         }
 
         public Status getStatus() {
             return status;
-        }
-
-        public DataItem getDataItem() {
-            return item;
         }
     }
 }

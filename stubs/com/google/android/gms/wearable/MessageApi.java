@@ -19,7 +19,7 @@ public class MessageApi {
         }
         for (WearableListenerService service : WearableListenerService.start(client.getContext(),
                 new Intent(WearableListenerService.MESSAGE_RECEIVED))) {
-            service.a(new n(path, data));
+            service.a(new n(path));
             service.onDestroy();
         }
         return new PendingResult<>(Status.SUCCESS);

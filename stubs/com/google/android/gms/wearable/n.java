@@ -4,18 +4,12 @@ package com.google.android.gms.wearable;
 public class n {
 
     private final String path;
-    private final byte[] data;
 
-    n(String path, byte[] data) {
+    n(String path) {
         this.path = path;
-        this.data = data;
     }
 
     public String a() {
         return path;
-    }
-
-    public byte[] b() {
-        return data;
     }
 }
