@@ -340,8 +340,8 @@ public abstract class DataItemStore {
                 } else {
                     removeForAllPrefixes(key, newMap);
                 }
-                mDataMap.putAll(newMap);
             }
+            mDataMap.putAll(newMap);
         }
     }
 

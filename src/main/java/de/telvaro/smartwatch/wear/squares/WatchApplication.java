@@ -2,8 +2,14 @@ package de.telvaro.smartwatch.wear.squares;
 
 import android.app.Application;
 
+import co.caldevo.library.model.datastores.DataItemStoreContainer;
+
+import de.telvaro.smartwatch.wear.squares.data.DataStore;
+
 public class WatchApplication extends Application {
     private static WatchApplication instance;
+
+    private DataStore dataStore;
 
     @Override
     public void onCreate() {
@@ -15,5 +21,20 @@ public class WatchApplication extends Application {
 
     public static WatchApplication getInstance(){
         return instance;
+    }
+
+    /**
+     * The settings store, kept in the data store container, so a store already there is reused.
+     */
+    public synchronized DataStore getDataStore() {
+        if (dataStore == null) {
+            DataItemStoreContainer container = DataItemStoreContainer.getInstance();
+            dataStore = (DataStore) container.getStore(DataStore.PATH);
+            if (dataStore == null) {
+                dataStore = new DataStore();
+                container.addStore(dataStore);
+            }
+        }
+        return dataStore;
     }
 }

@@ -1,5 +1,7 @@
 package de.telvaro.smartwatch.wear.squares.planets;
 
+import java.util.HashMap;
+
 import android.graphics.drawable.Drawable;
 
 import co.caldevo.library.ui.ScaledDrawable;
@@ -242,6 +244,17 @@ public final class PlanetsPosition {
 
         public Drawable getDrawable() {
             return drawable;
+        }
+
+        /**
+         * The samples as a table of angles keyed by their timestamps.
+         */
+        public HashMap<Long, Double> getPositions() {
+            HashMap<Long, Double> table = new HashMap<>();
+            for (Position position : positions) {
+                table.put(position.date, position.angle);
+            }
+            return table;
         }
 
         /**

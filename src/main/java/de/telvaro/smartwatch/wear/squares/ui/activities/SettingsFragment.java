@@ -73,8 +73,8 @@ public class SettingsFragment extends PreferenceFragment {
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
 	    final Bundle savedInstanceState)
 	{
-	    // The layout is attached to the container directly because attachToRoot is true.
-	    return inflater.inflate(R.layout.fragment_watch_settings, container, true);
+	    // The fragment manager adds the returned view to the container, so it is not attached here.
+	    return inflater.inflate(R.layout.fragment_watch_settings, container, false);
 	}
 	
 	@Override

@@ -1,0 +1,11 @@
+package de.telvaro.smartwatch.wear.squares.planets;
+
+import java.util.HashMap;
+
+public class UranusPositions {
+    /**
+     * The samples of PlanetsPosition.URANUS, keyed by epoch milliseconds. Values are angles in degrees
+     * within 0..360.
+     */
+    public static final HashMap<Long, Double> positions = PlanetsPosition.URANUS.getPositions();
+}
