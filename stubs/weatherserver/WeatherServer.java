@@ -72,14 +72,19 @@ public final class WeatherServer {
         }
     }
 
-    /** Arguments: [port, default 8089] [places file, default stubs/weatherserver/places.csv]. */
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
-        String file = args.length > 1 ? args[1] : "stubs/weatherserver/places.csv";
+    /** Starts the server on localhost at the port with the places of the file. */
+    public static HttpServer start(int port, String file) throws IOException {
         WeatherServer weather = new WeatherServer(Files.readAllLines(Paths.get(file)));
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/data/2.5/weather", weather::handle);
         server.start();
+        return server;
+    }
+
+    /** Arguments: [port, default 8089] [places file, default stubs/weatherserver/places.csv]. */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        start(port, args.length > 1 ? args[1] : "stubs/weatherserver/places.csv");
         System.out.println("Weather stand-in listening on http://localhost:" + port);
     }
 }

@@ -1,0 +1,131 @@
+package co.caldevo.library.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.BatteryManager;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.k;
+import com.google.android.gms.common.api.l;
+import com.google.android.gms.wearable.Wearable;
+import com.google.android.gms.wearable.s;
+import com.sun.net.httpserver.HttpServer;
+
+import co.caldevo.library.mobile.services.BatteryLevelService;
+import co.caldevo.library.mobile.ui.activities.RateUsActivity;
+
+import de.telvaro.smartwatch.mobile.squares.base.MainActivity;
+import de.telvaro.smartwatch.mobile.squares.base.WatchApplication;
+
+import launcher.Start;
+import watchface.android.wear.planets.R;
+import weatherserver.WeatherServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = WatchApplication.class)
+public class PhoneTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private void clearStarted() {
+        while (shadowOf(app).getNextStartedService() != null) {
+        }
+    }
+
+    @Test
+    public void mainScreenButtonsOpenStoreAndWebPage() {
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.activity_main_btn_rate_us).performClick();
+        assertEquals("market://details?id=watchface.android.wear.planets", shadowOf(app).getNextStartedActivity().getDataString());
+        activity.findViewById(R.id.activity_main_btn_more_faces).performClick();
+        assertEquals("http://watchfaces.example/watch-faces/", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void watchMessagesSendBatteryAndOpenRateUs() {
+        clearStarted();
+        k client = new l(app).a(s.f).b();
+        client.a();
+        Wearable.MessageApi.sendMessage(client, "local", "/watch_awake", new byte[0]);
+        Intent battery = shadowOf(app).getNextStartedService();
+        assertEquals(BatteryLevelService.class.getName(), battery.getComponent().getClassName());
+        assertEquals(2, battery.getIntExtra("a", -1));
+        Wearable.MessageApi.sendMessage(client, "local", "/rate_us_clicked", new byte[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent rate = shadowOf(app).getNextStartedActivity();
+        assertEquals(RateUsActivity.class.getName(), rate.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, rate.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    @Test
+    public void rateUsWaitsForUnlockWhenKeyguardIsUp() {
+        shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
+        Robolectric.buildActivity(RateUsActivity.class).setup();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        assertEquals("market://details?id=watchface.android.wear.planets", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void batteryLevelReachesTheDataLayer() {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 42).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        Robolectric.buildService(BatteryLevelService.class, new Intent(app, BatteryLevelService.class).putExtra("a", 1))
+                .create().startCommand(0, 1);
+        assertEquals(0.42f, (Float) Start.dataItem(app, "/watch_data").get("v_battery_level"), 1e-6);
+    }
+
+    private void locate(double lat, double lon) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+    }
+
+    private Object place() {
+        return Start.dataItem(app, "/watch_data").get("v_location_name");
+    }
+
+    @Test
+    public void weatherOfTheNearestPlaceIsSentAndAFailedRequestIsRetriedOnNetwork() throws Exception {
+        HttpServer server = WeatherServer.start(8089, "stubs/weatherserver/places.csv");
+        locate(52.0, 13.0);
+        Start.runWeather(app, 1);
+        assertEquals("Berlin", place());
+        assertEquals(276.15, (Double) Start.dataItem(app, "/watch_data").get("v_temperature"), 1e-9);
+
+        server.stop(0);
+        locate(51.0, 0.0);
+        Start.runWeather(app, 3);
+        assertEquals("no retry without a failure", "Berlin", place());
+        Start.runWeather(app, 1);
+        assertEquals("Berlin", place());
+
+        server = WeatherServer.start(8089, "stubs/weatherserver/places.csv");
+        try {
+            Start.runWeather(app, 3);
+            assertEquals("London", place());
+        } finally {
+            server.stop(0);
+        }
+    }
+}
