@@ -20,16 +20,18 @@ public class DataItemStoreTest {
     @Test
     public void mergeKeepsNewerLocalValuesAndTakesNewerIncomingOnes() {
         Store store = new Store();
-        store.putString("b", "local");
+        store.putString("y", "local");
         DataMap incoming = new DataMap();
-        incoming.putLong("d_a", System.currentTimeMillis() + 1000);
-        incoming.putString("v_a", "new");
-        incoming.putLong("d_b", 1);
-        incoming.putString("v_b", "old");
+        for (String key : new String[] {"a", "c", "x", "z"}) {
+            incoming.putLong("d_" + key, System.currentTimeMillis() + 1000);
+            incoming.putString("v_" + key, "new");
+        }
+        incoming.putLong("d_y", 1);
+        incoming.putString("v_y", "old");
 
         store.onNewDataMap(incoming);
 
-        assertEquals("new", store.getString("a"));
-        assertEquals("local", store.getString("b"));
+        assertEquals("new", store.getString("z"));
+        assertEquals("local", store.getString("y"));
     }
 }
