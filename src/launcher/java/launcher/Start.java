@@ -104,7 +104,7 @@ public class Start {
         System.out.println("saved " + file);
     }
 
-    static Bitmap draw(View view) {
+    public static Bitmap draw(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
@@ -140,8 +140,7 @@ public class Start {
         Bitmap dim = draw(root);
         save(face.getSimpleName() + "-dim", dim);
         System.out.println("after 7 s, dimmed: background " + pixel(dim, 5, dim.getHeight() - 5));
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 10, 10, 0));
-        controller.get().onUserInteraction();
+        controller.get().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
         System.out.println("touched, awake again: background " + pixel(draw(root), 5, root.getHeight() - 5));
     }
 
@@ -274,14 +273,19 @@ public class Start {
     @Config(application = de.telvaro.smartwatch.mobile.squares.base.WatchApplication.class, qualifiers = "w360dp-h640dp-mdpi")
     public void WeatherCheckingService() throws ReflectiveOperationException {
         Application app = RuntimeEnvironment.getApplication();
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(52.0);
-        location.setLongitude(13.0);
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        locate(app, 52.0, 13.0);
         System.out.println("location: 52.0, 13.0");
         runWeather(app, 1);
         System.out.println("data layer item /watch_data: " + dataItem(app, "/watch_data"));
+    }
+
+    /** Gives the device a fresh GPS fix at the position. */
+    public static void locate(Application app, double lat, double lon) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
     }
 
     /**

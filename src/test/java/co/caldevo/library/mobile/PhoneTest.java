@@ -18,8 +18,6 @@ import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.BatteryManager;
 import android.os.Looper;
 
@@ -93,14 +91,6 @@ public class PhoneTest {
         assertEquals(0.42f, (Float) Start.dataItem(app, "/watch_data").get("v_battery_level"), 1e-6);
     }
 
-    private void locate(double lat, double lon) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lon);
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-    }
-
     private Object place() {
         return Start.dataItem(app, "/watch_data").get("v_location_name");
     }
@@ -108,13 +98,13 @@ public class PhoneTest {
     @Test
     public void weatherOfTheNearestPlaceIsSentAndAFailedRequestIsRetriedOnNetwork() throws Exception {
         HttpServer server = WeatherServer.start(8089, "stubs/weatherserver/places.csv");
-        locate(52.0, 13.0);
+        Start.locate(app, 52.0, 13.0);
         Start.runWeather(app, 1);
         assertEquals("Berlin", place());
         assertEquals(276.15, (Double) Start.dataItem(app, "/watch_data").get("v_temperature"), 1e-9);
 
         server.stop(0);
-        locate(51.0, 0.0);
+        Start.locate(app, 51.0, 0.0);
         Start.runWeather(app, 3);
         assertEquals("no retry without a failure", "Berlin", place());
         Start.runWeather(app, 1);

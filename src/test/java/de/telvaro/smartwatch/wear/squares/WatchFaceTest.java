@@ -41,8 +41,7 @@ import launcher.Start;
 @Config(instrumentedPackages = "de.telvaro.smartwatch.wear", qualifiers = "w320dp-h320dp-mdpi")
 public class WatchFaceTest {
     private static int background(View root) {
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(bitmap));
+        Bitmap bitmap = Start.draw(root);
         return bitmap.getPixel(5, bitmap.getHeight() - 5) & 0xFFFFFF;
     }
 
@@ -61,10 +60,7 @@ public class WatchFaceTest {
     private static Bitmap solarSystem() {
         Activity face = Robolectric.buildActivity(PlanetsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        View view = face.findViewById(watchface.android.wear.planets.R.id.activity_planets_solar_system);
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new android.graphics.Canvas(bitmap));
-        return bitmap;
+        return Start.draw(face.findViewById(watchface.android.wear.planets.R.id.activity_planets_solar_system));
     }
 
     @Test
