@@ -18,6 +18,8 @@ import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Looper;
 
@@ -29,6 +31,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import co.caldevo.library.mobile.services.BatteryLevelService;
 import co.caldevo.library.mobile.ui.activities.RateUsActivity;
+import co.caldevo.library.mobile.ui.activities.ShareActivity;
 
 import de.telvaro.smartwatch.mobile.squares.base.MainActivity;
 import de.telvaro.smartwatch.mobile.squares.base.WatchApplication;
@@ -54,6 +57,31 @@ public class PhoneTest {
         assertEquals("market://details?id=watchface.android.wear.planets", shadowOf(app).getNextStartedActivity().getDataString());
         activity.findViewById(R.id.activity_main_btn_more_faces).performClick();
         assertEquals("http://watchfaces.example/watch-faces/", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void shareButtonsOpenTheirPages() {
+        Activity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        share.findViewById(R.id.activity_share_facebook_like).performClick();
+        assertEquals("https://social.example/pages/Example-Studio/100000000000000", shadowOf(app).getNextStartedActivity().getDataString());
+        share.findViewById(R.id.activity_share_twitter).performClick();
+        assertEquals("https://twitter.com/intent/tweet?url="
+                + Uri.encode("https://play.google.com/store/apps/details?id=" + app.getPackageName()),
+                shadowOf(app).getNextStartedActivity().getDataString());
+        share.findViewById(R.id.activity_share_rate_us).performClick();
+        assertEquals(RateUsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        share.findViewById(R.id.activity_share_google_plus).performClick();
+        assertEquals("com.google.android.apps.plus", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void googlePlusFallsBackToTheBrowserWhenItsAppIsMissing() {
+        Activity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse("https://plus.google.com/100000000000000000000/posts"));
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(browser, new ResolveInfo());
+        shadowOf(app).checkActivities(true);
+        share.findViewById(R.id.activity_share_google_plus).performClick();
+        assertEquals(browser.getDataString(), shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -32,6 +32,7 @@ import co.caldevo.library.model.datastores.DataItemStoreContainer;
 
 import de.telvaro.smartwatch.wear.squares.ui.PlanetsSmartWatchService;
 import de.telvaro.smartwatch.wear.squares.ui.activities.PlanetsActivity;
+import de.telvaro.smartwatch.wear.squares.ui.activities.PlanetsWithoutAnimationActivity;
 import de.telvaro.smartwatch.wear.squares.ui.activities.SettingsActivity;
 
 import launcher.Start;
@@ -69,6 +70,23 @@ public class WatchFaceTest {
         Bitmap december = solarSystem();
         SystemClock.setCurrentTimeMillis(now + 180L * 24 * 60 * 60 * 1000);
         assertFalse(december.sameAs(solarSystem()));
+    }
+
+    private static Bitmap solarSystemOf(Activity face) {
+        return Start.draw(face.findViewById(watchface.android.wear.planets.R.id.activity_planets_solar_system));
+    }
+
+    @Test
+    public void faceWithoutAnimationShowsThePlanetsInPlaceWhileTheOtherStillSwings() {
+        Start.setWatchClock(2018);
+        Activity still = Robolectric.buildActivity(PlanetsWithoutAnimationActivity.class).setup().get();
+        Activity swinging = Robolectric.buildActivity(PlanetsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Bitmap inPlace = solarSystemOf(still);
+        assertFalse(inPlace.sameAs(solarSystemOf(swinging)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(inPlace.sameAs(solarSystemOf(still)));
+        assertTrue("the animation ends where the other face started", inPlace.sameAs(solarSystemOf(swinging)));
     }
 
     @Test
