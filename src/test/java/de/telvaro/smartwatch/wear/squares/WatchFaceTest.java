@@ -58,10 +58,14 @@ public class WatchFaceTest {
         assertEquals(0x101848, background(root));
     }
 
+    private static Bitmap solarSystemOf(Activity face) {
+        return Start.draw(face.findViewById(watchface.android.wear.planets.R.id.activity_planets_solar_system));
+    }
+
     private static Bitmap solarSystem() {
         Activity face = Robolectric.buildActivity(PlanetsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        return Start.draw(face.findViewById(watchface.android.wear.planets.R.id.activity_planets_solar_system));
+        return solarSystemOf(face);
     }
 
     @Test
@@ -70,10 +74,6 @@ public class WatchFaceTest {
         Bitmap december = solarSystem();
         SystemClock.setCurrentTimeMillis(now + 180L * 24 * 60 * 60 * 1000);
         assertFalse(december.sameAs(solarSystem()));
-    }
-
-    private static Bitmap solarSystemOf(Activity face) {
-        return Start.draw(face.findViewById(watchface.android.wear.planets.R.id.activity_planets_solar_system));
     }
 
     @Test
