@@ -16,4 +16,9 @@ public class DataItemBuffer extends ArrayList<DataItem> {
     public Status getStatus() {
         return status;
     }
+
+    /** Drops the items; the buffer is not read after this. */
+    public void release() {
+        clear();
+    }
 }

@@ -14,8 +14,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.KeyguardManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -32,6 +34,7 @@ import com.sun.net.httpserver.HttpServer;
 import co.caldevo.library.mobile.services.BatteryLevelService;
 import co.caldevo.library.mobile.ui.activities.RateUsActivity;
 import co.caldevo.library.mobile.ui.activities.ShareActivity;
+import co.caldevo.library.mobile.weather.WeatherCheckingService;
 
 import de.telvaro.smartwatch.mobile.squares.base.MainActivity;
 import de.telvaro.smartwatch.mobile.squares.base.WatchApplication;
@@ -117,6 +120,16 @@ public class PhoneTest {
         Robolectric.buildService(BatteryLevelService.class, new Intent(app, BatteryLevelService.class).putExtra("a", 1))
                 .create().startCommand(0, 1);
         assertEquals(0.42f, (Float) Start.dataItem(app, "/watch_data").get("v_battery_level"), 1e-6);
+        Robolectric.buildService(BatteryLevelService.class, new Intent(app, BatteryLevelService.class))
+                .create().startCommand(0, 1).destroy();
+    }
+
+    @Test
+    public void scheduledWeatherUpdatesKeepTheirCodeAfterAPositionRequest() throws Exception {
+        WeatherCheckingService.setupAlarm(app);
+        Start.runWeather(app, 1);
+        PendingIntent alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm().operation;
+        assertEquals(1, shadowOf(alarm).getSavedIntent().getIntExtra("a", -1));
     }
 
     private Object place() {

@@ -28,6 +28,7 @@ extends Service {
 	private k			apiClient;
 	private BroadcastReceiver	batteryReceiver			= new BatteryChangedReceiver( this );
 	private long				lastUpdateTime	= 0;
+	private boolean				receiverRegistered	= false;
 
 	/**
 	 * A level or scale missing from the intent is reported as full, 1.0. Example: level 45, scale
@@ -73,7 +74,9 @@ extends Service {
 	public void onDestroy () {
 		super.onDestroy();
 		apiClient.b();
-		unregisterReceiver( batteryReceiver );
+		if ( receiverRegistered ) {
+			unregisterReceiver( batteryReceiver );
+		}
 	}
 
 	@Override
@@ -88,11 +91,13 @@ extends Service {
 				// ACTION_BATTERY_CHANGED is sticky, so registering returns the current battery
 				// intent at once; that return value feeds the first update.
 				final Intent startIntent = registerReceiver( batteryReceiver, intentFilter );
+				receiverRegistered = true;
 				updateBatteryLevel( startIntent, false );
 				break;
 			case 2:
 				Log.d( TAG, "received update now intent" );
 				final Intent updateIntent = registerReceiver( batteryReceiver, intentFilter );
+				receiverRegistered = true;
 				updateBatteryLevel( updateIntent, true );
 				break;
 			}

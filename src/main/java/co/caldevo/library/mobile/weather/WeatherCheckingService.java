@@ -134,9 +134,9 @@ implements m, n {
 					"last known position from: " + location.getProvider() ); //$NON-NLS-1$
 
 		} else {
-			// Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so repeated calls
-			// do not pile up separate ones.
-			final PendingIntent intentToFeedbackPI = PendingIntent.getService( this, 0,
+			// Request code 1 keeps this apart from the alarm's PendingIntent (code 0), whose extras
+			// FLAG_UPDATE_CURRENT would otherwise overwrite; repeated calls reuse this one.
+			final PendingIntent intentToFeedbackPI = PendingIntent.getService( this, 1,
 					createPositionIntent( this ), PendingIntent.FLAG_UPDATE_CURRENT );
 
 			final Criteria c = new Criteria();

@@ -431,6 +431,7 @@ public abstract class DataItemStore {
                             Log.w(TAG, "Error while saving store: " +
                                     dataItems.getStatus().getStatusMessage());
                         }
+                        dataItems.release();
                     }
                 });
     }

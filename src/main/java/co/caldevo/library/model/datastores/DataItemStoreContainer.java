@@ -142,6 +142,7 @@ public class DataItemStoreContainer {
                 } else {
                     Log.w(TAG, "Error while saving store: " + result.getStatus().getStatusMessage());
                 }
+                result.release();
             }
         });
     }

@@ -30,6 +30,7 @@ import com.google.android.gms.wearable.s;
 
 import co.caldevo.library.model.datastores.DataItemStoreContainer;
 
+import de.telvaro.smartwatch.wear.squares.planets.PlanetsPosition;
 import de.telvaro.smartwatch.wear.squares.ui.PlanetsSmartWatchService;
 import de.telvaro.smartwatch.wear.squares.ui.activities.PlanetsActivity;
 import de.telvaro.smartwatch.wear.squares.ui.activities.PlanetsWithoutAnimationActivity;
@@ -74,6 +75,14 @@ public class WatchFaceTest {
         Bitmap december = solarSystem();
         SystemClock.setCurrentTimeMillis(now + 180L * 24 * 60 * 60 * 1000);
         assertFalse(december.sameAs(solarSystem()));
+        Start.setWatchClock(2026);
+        assertFalse("past the tables' end", december.sameAs(solarSystem()));
+    }
+
+    @Test
+    public void planetAngleRunsFromTheSampleBeforeTheDateToTheOneAfter() {
+        assertEquals(317.630005, PlanetsPosition.MERCURY.getCurrentAngle(1389398400000L), 1e-6);
+        assertEquals((358.140015 + 52.799999 + 360) / 2 - 360, PlanetsPosition.MERCURY.getCurrentAngle(1390694400000L), 1e-6);
     }
 
     @Test

@@ -259,29 +259,27 @@ public final class PlanetsPosition {
 
         /**
          * Takes a timestamp in the same millisecond unit as Position.date. It picks two
-         * neighbouring samples and scales the angle difference between them by how far date lies
-         * from the first sample toward the second.
+         * neighbouring samples and adds to the first angle the angle difference between them,
+         * scaled by how far date lies from the first sample toward the second, wrapped to 360.
          */
         public double getCurrentAngle(long date) {
             int i = 0;
             boolean isFound = false;
-            // The loop stops on the pass after the first entry whose date is earlier than the
-            // argument. The i++ still runs on that pass, so i ends one past that entry. The loop
-            // never goes beyond positionsLength - 2, so positions[i + 1] stays in bounds.
+            // The loop stops on the pass at the last entry whose date is not later than the
+            // argument, the one whose next entry's date is. The i++ still runs on that pass, so i
+            // ends one past that entry. The loop never goes beyond positionsLength - 2, so
+            // positions[i + 1] stays in bounds.
             for (; i < positionsLength - 1 && !isFound; i++) {
-                if (positions[i].date < date) {
+                if (positions[i + 1].date > date) {
                     isFound = true;
                 } else {
                     isFound = false;
                 }
             }
 
-            // If no entry before the last is earlier than date, the last two samples are used.
-            // This covers dates at or before the first sample and a table with exactly two
-            // entries.
-            if (!isFound) {
-                i = positionsLength - 2;
-            }
+            // If no entry is later than date, the last two samples are used. A date before the
+            // first sample uses the first two.
+            i = isFound ? i - 1 : positionsLength - 2;
 
             Position prevPosition = positions[i];
             Position nextPosition = positions[i + 1];
@@ -292,11 +290,11 @@ public final class PlanetsPosition {
             // Infinity or NaN in double arithmetic.
             double proportion = (double) (date - prevPosition.date) / (nextPosition.date - prevPosition.date);
             // When the angle drops from prev to next, the span is taken across 360. For example,
-            // 350 to 10 gives 360 - 340 = 20 degrees, not -340. The result is that span times the
-            // proportion. The prev angle is not added to it.
-            return prevPosition.angle < nextPosition.angle ?
+            // 350 to 10 gives 360 - 340 = 20 degrees, not -340. The result is the prev angle plus
+            // that span times the proportion, modulo 360.
+            return (prevPosition.angle + (prevPosition.angle < nextPosition.angle ?
                     (nextPosition.angle - prevPosition.angle) * proportion :
-                    (360 - (prevPosition.angle - nextPosition.angle)) * proportion;
+                    (360 - (prevPosition.angle - nextPosition.angle)) * proportion)) % 360;
         }
     }
 

@@ -423,8 +423,6 @@ public class SolarSystemView extends ClockView {
 
     private void setPlanetPositions() {
         long now = System.currentTimeMillis();
-        Long lowerKey = null;
-        Long upperKey = null;
         Date date = new Date(now);
         // Phase is read as a fraction of a full cycle and later turned into a moon rotation of
         // -phase*360 degrees. get("phase") must be present or unboxing throws.
@@ -434,6 +432,8 @@ public class SolarSystemView extends ClockView {
         for(Planet planet: planets) {
             // Find the two known positions surrounding the current time and interpolate between them
             SortedSet<Long> keys = new TreeSet<>(planet.positions.keySet());
+            Long lowerKey = null;
+            Long upperKey = null;
             for(Long key: keys) {
                 if (key > now) {
                     upperKey = key;
@@ -441,11 +441,16 @@ public class SolarSystemView extends ClockView {
                 }
                 lowerKey = key;
             }
+            // Past the table's last sample the last two samples are used, and the angle runs on
+            // beyond them.
+            if (upperKey == null) {
+                upperKey = lowerKey;
+                lowerKey = keys.headSet(upperKey).last();
+            }
 
             // Interpolates the fraction of the way from lowerKey to upperKey, e.g. keys 1000 and
-            // 2000 with now 1250 give 0.25. lowerKey and upperKey are declared outside the loop
-            // and never cleared, so a later planet can reuse the previous planet's keys. If no key
-            // is <= now, or none is > now, a key stays null and unboxing throws.
+            // 2000 with now 1250 give 0.25. If no key is <= now, lowerKey stays null and unboxing
+            // throws.
             float animationPos = (float) (now - lowerKey) / (upperKey - lowerKey);
             double lowerAngle = planet.positions.get(lowerKey);
             double upperAngle = planet.positions.get(upperKey);
