@@ -87,7 +87,9 @@ public class WatchFaceTest {
 
     @Test
     public void faceWithoutAnimationShowsThePlanetsInPlaceWhileTheOtherStillSwings() {
-        Start.setWatchClock(2018);
+        // A fixed instant: the second face wakes 30 ms after the first, which moves a planet by a
+        // hair that at some instants changes a pixel.
+        SystemClock.setCurrentTimeMillis(1545739200000L);
         Activity still = Robolectric.buildActivity(PlanetsWithoutAnimationActivity.class).setup().get();
         Activity swinging = Robolectric.buildActivity(PlanetsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
