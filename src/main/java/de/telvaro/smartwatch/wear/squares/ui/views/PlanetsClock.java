@@ -60,19 +60,6 @@ public class PlanetsClock extends ClockView {
         this.displayMinute = mMinuteHand != null;
         this.displaySeconds = mSecondsHand != null;
 
-        // These values are computed and then never used: 18 and 12 are already even, so no
-        // rounding up happens.
-        float scalingFactor = 1.0f;
-        int scaledTextSize = Math.round(18 * scalingFactor);
-        if (scaledTextSize % 2 > 0) {
-            scaledTextSize++;
-        }
-
-        scalingFactor = 1.0f;
-        scaledTextSize = Math.round(12 * scalingFactor);
-        if (scaledTextSize % 2 > 0) {
-            scaledTextSize++;
-        }
         // mDial is always null here, so the dial size stays 0 until setDialDrawable is called.
         if (mDial != null) {
             this.mDialWidth = mDial.getIntrinsicWidth();
@@ -87,7 +74,7 @@ public class PlanetsClock extends ClockView {
             this.secondsAnimationStart = System.currentTimeMillis();
             // The end angle is where the second hand will point when the animation ends: at 30.5 s
             // with a 3.6 s length, (30.5 + 3.6) / 60 * 360 = 204.6 degrees.
-            this.secondsAnimationEndAngle = (float) ((this.secondsAnimationStart % 60000) / 1000f + (this.secondsAnimationLength / 1000f))
+            this.secondsAnimationEndAngle = ((this.secondsAnimationStart % 60000) / 1000f + (this.secondsAnimationLength / 1000f))
                     / 60f * 360f;
             // End angles of 90 degrees or less get a full extra turn, so near the top of the
             // minute the hand still sweeps visibly.
@@ -159,11 +146,11 @@ public class PlanetsClock extends ClockView {
         // The view only shrinks below the dial size when the parent limits it; it never grows
         // beyond it.
         if (widthMode != MeasureSpec.UNSPECIFIED && widthSize < this.mDialWidth) {
-            widthScale = (float) widthSize / (float) this.mDialWidth;
+            widthScale = (float) widthSize / this.mDialWidth;
         }
 
         if (heightMode != MeasureSpec.UNSPECIFIED && heightSize < this.mDialHeight) {
-            heightScale = (float) heightSize / (float) this.mDialHeight;
+            heightScale = (float) heightSize / this.mDialHeight;
         }
 
         // The smaller scale keeps the dial's aspect ratio.
@@ -275,11 +262,11 @@ public class PlanetsClock extends ClockView {
         // The screw is drawn last so it covers the hubs of all hands.
         if (this.mScrew != null) {
             canvas.save();
-            final Drawable screew = this.mScrew;
-            w = screew.getIntrinsicWidth();
-            h = screew.getIntrinsicHeight();
-            screew.setBounds(x - w / 2, y - h / 2, w / 2 + x, h / 2 + y);
-            screew.draw(canvas);
+            final Drawable screw = this.mScrew;
+            w = screw.getIntrinsicWidth();
+            h = screw.getIntrinsicHeight();
+            screw.setBounds(x - w / 2, y - h / 2, w / 2 + x, h / 2 + y);
+            screw.draw(canvas);
             canvas.restore();
         }
     }
