@@ -99,69 +99,69 @@ public class SolarSystemView extends ClockView {
         planets.add(mUranus);
         planets.add(mNeptune);
 
-        ScaledDrawable psd = ScaledDrawable.getInstance(mContext);
-        setEarth(psd.getScaledDrawable(R.drawable.planets_ic_earth));
-        setJupiter(psd.getScaledDrawable(R.drawable.planets_ic_jupiter));
-        setMars(psd.getScaledDrawable(R.drawable.planets_ic_mars));
-        setMercury(psd.getScaledDrawable(R.drawable.planets_ic_mercury));
-        setNeptune(psd.getScaledDrawable(R.drawable.planets_ic_neptun));
-        setSaturn(psd.getScaledDrawable(R.drawable.planets_ic_saturn));
-        setUranus(psd.getScaledDrawable(R.drawable.planets_ic_uranus));
-        setVenus(psd.getScaledDrawable(R.drawable.planets_ic_venus));
-        setMoon(psd.getScaledDrawable(R.drawable.planets_ic_moon));
+        ScaledDrawable scaledDrawable = ScaledDrawable.getInstance(mContext);
+        setEarth(scaledDrawable.getScaledDrawable(R.drawable.planets_ic_earth));
+        setJupiter(scaledDrawable.getScaledDrawable(R.drawable.planets_ic_jupiter));
+        setMars(scaledDrawable.getScaledDrawable(R.drawable.planets_ic_mars));
+        setMercury(scaledDrawable.getScaledDrawable(R.drawable.planets_ic_mercury));
+        setNeptune(scaledDrawable.getScaledDrawable(R.drawable.planets_ic_neptun));
+        setSaturn(scaledDrawable.getScaledDrawable(R.drawable.planets_ic_saturn));
+        setUranus(scaledDrawable.getScaledDrawable(R.drawable.planets_ic_uranus));
+        setVenus(scaledDrawable.getScaledDrawable(R.drawable.planets_ic_venus));
+        setMoon(scaledDrawable.getScaledDrawable(R.drawable.planets_ic_moon));
 
     }
 
-    public SolarSystemView setMercury(Drawable mMercury) {
-        this.mMercury.drawable = mMercury;
+    public SolarSystemView setMercury(Drawable drawable) {
+        this.mMercury.drawable = drawable;
         this.mMercury.positions = MercuryPositions.positions;
         return this;
     }
 
-    public SolarSystemView setVenus(Drawable mVenus) {
-        this.mVenus.drawable = mVenus;
+    public SolarSystemView setVenus(Drawable drawable) {
+        this.mVenus.drawable = drawable;
         this.mVenus.positions = VenusPositions.positions;
         return this;
     }
 
-    public SolarSystemView setEarth(Drawable mEarth) {
-        this.mEarth.drawable = mEarth;
+    public SolarSystemView setEarth(Drawable drawable) {
+        this.mEarth.drawable = drawable;
         this.mEarth.positions = EarthPositions.positions;
         return this;
     }
 
-    public SolarSystemView setMars(Drawable mMars) {
-        this.mMars.drawable = mMars;
+    public SolarSystemView setMars(Drawable drawable) {
+        this.mMars.drawable = drawable;
         this.mMars.positions = MarsPositions.positions;
         return this;
     }
 
-    public SolarSystemView setJupiter(Drawable mJupiter) {
-        this.mJupiter.drawable = mJupiter;
+    public SolarSystemView setJupiter(Drawable drawable) {
+        this.mJupiter.drawable = drawable;
         this.mJupiter.positions = JupiterPositions.positions;
         return this;
     }
 
-    public SolarSystemView setSaturn(Drawable mSaturn) {
-        this.mSaturn.drawable = mSaturn;
+    public SolarSystemView setSaturn(Drawable drawable) {
+        this.mSaturn.drawable = drawable;
         this.mSaturn.positions = SaturnPositions.positions;
         return this;
     }
 
-    public SolarSystemView setUranus(Drawable mUranus) {
-        this.mUranus.drawable = mUranus;
+    public SolarSystemView setUranus(Drawable drawable) {
+        this.mUranus.drawable = drawable;
         this.mUranus.positions = UranusPositions.positions;
         return this;
     }
 
-    public SolarSystemView setNeptune(Drawable mNeptune) {
-        this.mNeptune.drawable = mNeptune;
+    public SolarSystemView setNeptune(Drawable drawable) {
+        this.mNeptune.drawable = drawable;
         this.mNeptune.positions = NeptunePositions.positions;
         return this;
     }
 
-    public SolarSystemView setMoon(Drawable mMoon) {
-        this.mMoon = mMoon;
+    public SolarSystemView setMoon(Drawable moon) {
+        this.mMoon = moon;
         return this;
     }
 
@@ -221,8 +221,6 @@ public class SolarSystemView extends ClockView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        long startTime = System.currentTimeMillis();
-
         boolean changed = mChanged;
         if (changed) {
             mChanged = false;
@@ -246,10 +244,6 @@ public class SolarSystemView extends ClockView {
             drawPlanet(canvas, planet, changed, cx, cy, planetIndex);
             planetIndex++;
         }
-
-        long endTime = System.currentTimeMillis();
-
-        long delta = endTime - startTime;
 
         canvas.restore();
 
