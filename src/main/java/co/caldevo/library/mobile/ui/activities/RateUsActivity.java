@@ -62,9 +62,9 @@ extends Activity {
 	 * "not yet".
 	 */
 	@Override
-	public Intent registerReceiver ( final BroadcastReceiver arg0, final IntentFilter arg1 ) {
+	public Intent registerReceiver ( final BroadcastReceiver receiver, final IntentFilter filter ) {
 		try {
-			return super.registerReceiver( arg0, arg1 );
+			return super.registerReceiver( receiver, filter );
 		} catch ( final IllegalArgumentException ex ) {
 			return null;
 		}

@@ -33,11 +33,11 @@ public class PlanetsScaledDrawable {
 		mPackageName = context.getPackageName();
 
         DisplayMetrics dm = mResources.getDisplayMetrics();
-        int wide = dm.widthPixels;
-        int pixels = dm.heightPixels;
+        int width = dm.widthPixels;
+        int height = dm.heightPixels;
         // Screen size is fixed when this object is built; later configuration changes are not
         // reflected.
-        mScreenSize = ScreenSize.getScreenSize(wide,pixels);
+        mScreenSize = ScreenSize.getScreenSize(width,height);
 	}
 	
 	public Drawable getBackground(){
@@ -82,10 +82,10 @@ public class PlanetsScaledDrawable {
 			return resourcePrefix;
 		}
 
-		public static ScreenSize getScreenSize(int wide, int pixels){
+		public static ScreenSize getScreenSize(int width, int height){
 			// Sorting the two sides makes the result the same in portrait and landscape.
-			int w = Math.min(wide, pixels);
-			int h = Math.max(wide, pixels);
+			int w = Math.min(width, height);
+			int h = Math.max(width, height);
 			
 			// Both sides must be under a bucket's limits; for example, 320x480 fails MEDIUM on
 			// w<320 and falls to LARGE.
