@@ -157,18 +157,17 @@ implements m, n {
 		AppComponent.getInstance().getSettings().setWeatherEnabled( true );
 		Log.d( TAG, "Trying to setup alarm..." );
 		final AlarmManager alarmManager = (AlarmManager) context.getSystemService( Context.ALARM_SERVICE );
-		final Intent pendingIntent = createUpdateIntent( context );
+		final Intent updateIntent = createUpdateIntent( context );
 
 		// FLAG_NO_CREATE only looks up the PendingIntent, so a non-null result means the alarm was
 		// already scheduled and is left as is.
-		final PendingIntent pi = PendingIntent.getService( context, 0, pendingIntent, PendingIntent.FLAG_NO_CREATE );
+		final PendingIntent pi = PendingIntent.getService( context, 0, updateIntent, PendingIntent.FLAG_NO_CREATE );
 
 		if ( pi == null ) {	// if alarm is not set
-			context.startService( pendingIntent );	// ...request one update right now...
-			final PendingIntent pi2 = PendingIntent.getService( context, 0, pendingIntent, PendingIntent.FLAG_UPDATE_CURRENT );
-			// RTC does not wake the device; the alarm repeats every 30 minutes, 1,800,000 ms,
-			// starting now.
-			alarmManager.setRepeating( AlarmManager.RTC, System.currentTimeMillis(), 30 * 60 * 1000, pi2 );	// ...and multiple updates in future
+			context.startService( updateIntent );	// ...request one update right now...
+			final PendingIntent alarmIntent = PendingIntent.getService( context, 0, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT );
+			// RTC does not wake the device; the alarm repeats every 30 minutes, starting now.
+			alarmManager.setRepeating( AlarmManager.RTC, System.currentTimeMillis(), AlarmManager.INTERVAL_HALF_HOUR, alarmIntent );	// ...and multiple updates in future
 
 			Log.d( TAG, "... alarm set successfully." );
 		} else {
