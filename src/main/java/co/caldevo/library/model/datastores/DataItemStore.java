@@ -270,7 +270,7 @@ public abstract class DataItemStore {
      * "v_color" for the value and "d_color" for its change time.
      */
     private static String addPrefix(String key, String prefix) {
-        return new StringBuilder().append(prefix).append(key).toString();
+        return prefix + key;
     }
 
     /**

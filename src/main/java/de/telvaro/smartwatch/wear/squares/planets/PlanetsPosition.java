@@ -270,11 +270,7 @@ public final class PlanetsPosition {
             // ends one past that entry. The loop never goes beyond positionsLength - 2, so
             // positions[i + 1] stays in bounds.
             for (; i < positionsLength - 1 && !isFound; i++) {
-                if (positions[i + 1].date > date) {
-                    isFound = true;
-                } else {
-                    isFound = false;
-                }
+                isFound = positions[i + 1].date > date;
             }
 
             // If no entry is later than date, the last two samples are used. A date before the
